@@ -5,7 +5,6 @@ import net.md_5.bungee.api.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /prisonbalance. No argument shows plugin info, "help" lists commands, "reload" reloads
@@ -22,7 +21,6 @@ public class PrisonBalanceCommands implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender s, Command c, String label, String[] args) {
-		Player p = (Player) s;
 		if (args.length == 0) {
 			sms(s, "&8&m---------------&r&c[&aPrisonBalance&c]&8&m---------------");
 			sms(s, new StringBuilder("&aPrisonBalance &f&ov").append(this.plugin.getDescription().getVersion()).toString());
@@ -32,7 +30,7 @@ public class PrisonBalanceCommands implements CommandExecutor {
 			if (args.length == 0 || !args[0].equalsIgnoreCase("reload")) {
 				sms(s, "&c[&aPrisonBalance&c] &7Incorrect usage.");
 			} else {
-				if (!p.hasPermission("prisonbalance.admin.reload")) {
+				if (!s.hasPermission("prisonbalance.admin.reload")) {
 					String send = this.plugin.cfg.getPremissionMessage();
 					sms(s, send);
 					return true;

@@ -32,9 +32,9 @@ public class Server {
 
 	public Server(File pluginsFolder, String... mainClasses) throws ReflectiveOperationException {
 		Bukkit.server = this;
+		PluginDescriptionFile yml = new PluginDescriptionFile(Server.class.getResourceAsStream("/plugin.yml"));
 		for (String mainClass : mainClasses) {
 			Class<?> type = Class.forName(mainClass);
-			PluginDescriptionFile yml = new PluginDescriptionFile(Server.class.getResourceAsStream("/plugin.yml"));
 			PluginDescriptionFile description = yml.getName().equals(type.getSimpleName()) ? yml
 					: new PluginDescriptionFile(type.getSimpleName(), "1.0");
 			JavaPlugin plugin = (JavaPlugin) type.getDeclaredConstructor().newInstance();

@@ -5,7 +5,6 @@ import me.clip.placeholderapi.external.EZPlaceholderHook;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
-import org.bukkit.plugin.Plugin;
 
 /**
  * Serves placeholders under the identifier PrisonBalance passes in, "PrisonBalance".
@@ -14,7 +13,7 @@ public class PrisonBalancePlaceholder extends EZPlaceholderHook implements Liste
 	private PrisonBalance plugin;
 
 	public void registerListener() {
-		Bukkit.getPluginManager().registerEvents(this, (Plugin) (Object) this);
+		Bukkit.getPluginManager().registerEvents(this, this.plugin);
 	}
 
 	public PrisonBalancePlaceholder(PrisonBalance plugin, String identifier) {

@@ -149,6 +149,8 @@ class PrisonBalanceTest {
 		assertEquals("1.23M 1,234,567.89 1.23M", PlaceholderAPI.setPlaceholders(server.getPlayer("Steve"), text));
 		start(VAULT, PAPI, PB);
 		assertEquals("1,234,567.89 1,234,567.89 ERROR", PlaceholderAPI.setPlaceholders(server.getPlayer("Steve"), text));
+		new PrisonBalancePlaceholder((PrisonBalance) server.getPluginManager().getPlugin("PrisonBalance"), "PrisonBalance")
+				.registerListener();
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ChatColor: the colours and the code translation that the plug-in uses.
+// Stand-in for Bukkit's ChatColor: the colours that the plug-in uses; code translation is bungeecord-chat's.
 package org.bukkit;
 
 public enum ChatColor {
@@ -16,6 +16,6 @@ public enum ChatColor {
 	}
 
 	public static String translateAlternateColorCodes(char altColorChar, String text) {
-		return text.replaceAll(java.util.regex.Pattern.quote(String.valueOf(altColorChar)) + "([0-9a-fA-Fk-oK-OrRxX])", "\u00a7$1");
+		return net.md_5.bungee.api.ChatColor.translateAlternateColorCodes(altColorChar, text);
 	}
 }

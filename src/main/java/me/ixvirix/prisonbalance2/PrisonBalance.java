@@ -96,7 +96,7 @@ public class PrisonBalance extends JavaPlugin implements CommandExecutor {
 			String ezver = ezr.getDescription().getVersion();
 			ezranksenabled = true;
 			logger.info("Hooked into EZRanksPro");
-			logger.info(new StringBuilder("EZRP Version:").append(ezver).toString());
+			logger.info("EZRP Version:" + ezver);
 			logger.info("Hooked into Vault");
 		}
 		if (!Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {

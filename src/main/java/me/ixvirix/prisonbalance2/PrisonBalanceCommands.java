@@ -23,7 +23,7 @@ public class PrisonBalanceCommands implements CommandExecutor {
 	public boolean onCommand(CommandSender s, Command c, String label, String[] args) {
 		if (args.length == 0) {
 			sms(s, "&8&m---------------&r&c[&aPrisonBalance&c]&8&m---------------");
-			sms(s, new StringBuilder("&aPrisonBalance &f&ov").append(this.plugin.getDescription().getVersion()).toString());
+			sms(s, "&aPrisonBalance &f&ov" + this.plugin.getDescription().getVersion());
 			sms(s, "&7Made By: &f&oExampleAuthor &c+ &f&oExampleHelper");
 			sms(s, "&8&m-------------------------------------------");
 		} else if (args.length == 0 || !args[0].equalsIgnoreCase("help")) {

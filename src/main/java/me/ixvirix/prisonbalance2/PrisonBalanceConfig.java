@@ -17,29 +17,29 @@ public class PrisonBalanceConfig {
 		FileConfiguration c = this.plugin.getConfig();
 
 		// The header is written into the file on save and shows the running plugin version.
-		c.options().header(new StringBuilder("PrisonBalance version ").append(this.plugin.getDescription().getVersion()).append(" config").append("\n")
-				.append("Created by ExampleAuthor").append("\n")
-				.append("\nTypes: There are 2 different formats which this plugin has to offer. They are:").append("\n")
-				.append("\n       EZRanks - ").append("\n               This one will format your balance like:")
-				.append("\n               $1000 ==> $1k").append("\n               $2000000 ==> $2M")
-				.append("\n               $3000000000 ==> $3B").append("\n               $4000000000000 ==> $4T")
-				.append("\n               $5000000000000000 ==> $5Q")
-				.append("\n               As you can see, this uses the EZRanksPro styled formatting").append("\n")
-				.append("\n       PrisonBalance - ")
-				.append("\n               This one will format your balance using commas for every 3 numbers:")
-				.append("\n               $1000 ==> $1,000")
-				.append("\n               $2000000 ==> $2,000,000")
-				.append("\n               $3000000000 ==> $3,000,000,000")
-				.append("\n               $4000000000000 ==> $4,000,000,000,000")
-				.append("\n               $5000000000000000 ==> $5,000,000,000,000,000").append("\n")
-				.append("\nPlaceholders: There are 3 placeholders that you can use. They are:")
-				.append("\n       prisonbalance_bal - This will format the balance using the format")
-				.append("\n                           that you have set below").append("\n")
-				.append("\n       prisonbalance_ez - This will format the balance using the EZRanks format")
-				.append("\n")
-				.append("\n       prisonbalance_pb - This will format the balance using the PrisonBalance format")
-				.append("\n").append("\nFor information on how to use the placeholders in different plugins such as Featherboard or Action Announcer")
-				.append("\nthen please check out the plugin page.").toString());
+		c.options().header("PrisonBalance version " + this.plugin.getDescription().getVersion() + " config\n"
+				+ "Created by ExampleAuthor\n"
+				+ "\nTypes: There are 2 different formats which this plugin has to offer. They are:\n"
+				+ "\n       EZRanks - " + "\n               This one will format your balance like:"
+				+ "\n               $1000 ==> $1k" + "\n               $2000000 ==> $2M"
+				+ "\n               $3000000000 ==> $3B" + "\n               $4000000000000 ==> $4T"
+				+ "\n               $5000000000000000 ==> $5Q"
+				+ "\n               As you can see, this uses the EZRanksPro styled formatting\n"
+				+ "\n       PrisonBalance - "
+				+ "\n               This one will format your balance using commas for every 3 numbers:"
+				+ "\n               $1000 ==> $1,000"
+				+ "\n               $2000000 ==> $2,000,000"
+				+ "\n               $3000000000 ==> $3,000,000,000"
+				+ "\n               $4000000000000 ==> $4,000,000,000,000"
+				+ "\n               $5000000000000000 ==> $5,000,000,000,000,000\n"
+				+ "\nPlaceholders: There are 3 placeholders that you can use. They are:"
+				+ "\n       prisonbalance_bal - This will format the balance using the format"
+				+ "\n                           that you have set below\n"
+				+ "\n       prisonbalance_ez - This will format the balance using the EZRanks format"
+				+ "\n"
+				+ "\n       prisonbalance_pb - This will format the balance using the PrisonBalance format"
+				+ "\n\nFor information on how to use the placeholders in different plugins such as Featherboard or Action Announcer"
+				+ "\nthen please check out the plugin page.");
 
 		// PrisonBalance matches bal_type by substring: "EZRanks" anywhere selects the short
 		// format, and anything else selects the comma format.

@@ -24,7 +24,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class PrisonBalance extends JavaPlugin implements CommandExecutor {
 
-	String version = ("1.94");
+	String version = "1.94";
 
 	public Logger logger;
 	private String prefix = "[PrisonBalance] ";
@@ -90,10 +90,9 @@ public class PrisonBalance extends JavaPlugin implements CommandExecutor {
 			logger.warning("Could not hook into EZRanks");
 			logger.warning("You can not use the 'EZRanks' type!");
 			ezranksenabled = false;
-			baltype = ("PrisonBalance");
+			baltype = "PrisonBalance";
 		} else {
-			EZRanksPro ezr = EZRanksPro.getInstance();
-			String ezver = ezr.getDescription().getVersion();
+			String ezver = EZRanksPro.getInstance().getDescription().getVersion();
 			ezranksenabled = true;
 			logger.info("Hooked into EZRanksPro");
 			logger.info("EZRP Version:" + ezver);
@@ -131,7 +130,7 @@ public class PrisonBalance extends JavaPlugin implements CommandExecutor {
 	 * EZRanksPro format, and anything else selects the comma format.
 	 */
 	public String getBal(Player p) {
-		if (this.baltype.contains("EZRanks")) {
+		if (baltype.contains("EZRanks")) {
 			String balance = EcoUtil.fixMoney(EZRanksPro.getInstance().getEconomy().getBalance(p));
 			if (balance == null) {
 				return "0";

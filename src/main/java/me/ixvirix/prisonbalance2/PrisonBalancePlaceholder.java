@@ -27,11 +27,11 @@ public class PrisonBalancePlaceholder extends EZPlaceholderHook implements Liste
 	 */
 	public String onPlaceholderRequest(Player p, String identifier) {
 		if (identifier.equals("bal"))
-			return String.valueOf(this.plugin.getBal(p));
+			return this.plugin.getBal(p);
 		if (identifier.equals("pb"))
-			return String.valueOf(this.plugin.getBal(p, "PrisonBalance"));
+			return this.plugin.getBal(p, "PrisonBalance");
 		if (identifier.equals("ez"))
-			return String.valueOf(this.plugin.getBal(p, "EZRanks"));
+			return this.plugin.getBal(p, "EZRanks");
 		if (p == null) {
 			return "";
 		}

@@ -28,7 +28,7 @@ public class PrisonBalance extends JavaPlugin implements CommandExecutor {
 
 	public Logger logger;
 	private String prefix = "[PrisonBalance] ";
-	private Permission playerPermission = new Permission("prisonbalance.admin");
+	private Permission adminPermission = new Permission("prisonbalance.admin");
 	/**
 	 * Static so other classes can reach the Vault provider. It stays null when the Vault hook
 	 * fails.
@@ -79,7 +79,7 @@ public class PrisonBalance extends JavaPlugin implements CommandExecutor {
 		permissionmsg = cfg.getPremissionMessage();
 		notonlinemsg = cfg.getNotOnlineMessage();
 		PluginManager pm = getServer().getPluginManager();
-		pm.addPermission(playerPermission);
+		pm.addPermission(adminPermission);
 		getCommand("balance").setExecutor(this);
 		getCommand("prisonbalance").setExecutor(new PrisonBalanceCommands(this));
 
